@@ -23,9 +23,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
@@ -37,7 +38,6 @@ import unnamed.RecyclerItemClickListener;
 import unnamed.ce4;
 import unnamed.ow;
 import unnamed.pg4;
-import unnamed.qc;
 import unnamed.qi2;
 import unnamed.t0;
 import unnamed.vt;
@@ -333,15 +333,15 @@ public class MainActivity extends AppCompatActivity {
         horizontalRecycler.setHasFixedSize(true);
         //Divider => divider_heigh
 
-        l itemDecoration = new l(this);
-        Drawable drawable = qc.c(this, R.drawable.divider_heigh);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.divider_heigh);
         // The divider decoration needs a drawable. A missing divider_heigh resource stops onCreate
         // here rather than failing later.
         if (drawable == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
-        itemDecoration.a = drawable;
-        horizontalRecycler.h(itemDecoration);
+        itemDecoration.setDrawable(drawable);
+        horizontalRecycler.addItemDecoration(itemDecoration);
 
         DayImagesAdapter adapter1 = new DayImagesAdapter(this.getApplicationContext());
         horizontalRecycler.setAdapter(adapter1);
@@ -355,18 +355,18 @@ public class MainActivity extends AppCompatActivity {
         mainRecycler.setHasFixedSize(true);
         //Divider => divider_heigh
 
-        l itemDecoration2 = new l(this);
-        Drawable drawable2 = qc.c(this, R.drawable.divider_heigh);
+        DividerItemDecoration itemDecoration2 = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+        Drawable drawable2 = ContextCompat.getDrawable(this, R.drawable.divider_heigh);
         if (drawable2 == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
-        itemDecoration2.a = drawable2;
-        mainRecycler.h(itemDecoration2);
+        itemDecoration2.setDrawable(drawable2);
+        mainRecycler.addItemDecoration(itemDecoration2);
 
         CategoryAdapter adapter2 = new CategoryAdapter(this);
         mainRecycler.setAdapter(adapter2);
 
-        horizontalRecycler.i(new RecyclerItemClickListener(this, new OnItemClickListener() {
+        horizontalRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Intent intentPager = new Intent(MainActivity.this, PagerImageActivity.class);
@@ -380,7 +380,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }));
 
-        mainRecycler.i(new RecyclerItemClickListener(this, new OnItemClickListener() {
+        mainRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // The first tap makes the count 1 and opens the grid directly. Taps 2, 4, 6 and so
@@ -502,15 +502,14 @@ public class MainActivity extends AppCompatActivity {
         int id = item.getItemId();
         Dialog dialog = null;
         if (id == R.id.action_more_infor) {
-            androidx.appcompat.app.b.a alertDialogBuilderUserInput = new androidx.appcompat.app.b.a(activity);
-            alertDialogBuilderUserInput.a.c = R.drawable.icon;
+            androidx.appcompat.app.AlertDialog.Builder alertDialogBuilderUserInput = new androidx.appcompat.app.AlertDialog.Builder(activity);
+            alertDialogBuilderUserInput.setIcon(R.drawable.icon);
             String msg = "Check out the best collection of Daily Wishes And Blessings for your friends and family!\n" +
                     "-Supported by Bright Day Apps\n" +
                     "-Version 2.1";
-            alertDialogBuilderUserInput.a.e = getResources().getString(R.string.app_name);
-            alertDialogBuilderUserInput.a.g = msg;
-            alertDialogBuilderUserInput.a.h = "More Apps";
-            alertDialogBuilderUserInput.a.i = new DialogInterface.OnClickListener() {
+            alertDialogBuilderUserInput.setTitle(getResources().getString(R.string.app_name));
+            alertDialogBuilderUserInput.setMessage(msg);
+            alertDialogBuilderUserInput.setPositiveButton("More Apps", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent three = new Intent("android.intent.action.VIEW");
@@ -518,9 +517,8 @@ public class MainActivity extends AppCompatActivity {
                     startActivity(three);
                     dialog.cancel();
                 }
-            };
-            alertDialogBuilderUserInput.a.j = "Share App";
-            alertDialogBuilderUserInput.a.k = new DialogInterface.OnClickListener() {
+            });
+            alertDialogBuilderUserInput.setNegativeButton("Share App", new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -533,9 +531,9 @@ public class MainActivity extends AppCompatActivity {
                     startActivity(Intent.createChooser(intent, "Share app via"));
                     dialog.cancel();
                 }
-            };
+            });
 
-            dialog = alertDialogBuilderUserInput.a();
+            dialog = alertDialogBuilderUserInput.create();
             dialog.show();
             return true;
         } else if (id == R.id.action_favorite) {
@@ -549,10 +547,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void showRateDialog() {
-        androidx.appcompat.app.b.a dialogBuilder = new androidx.appcompat.app.b.a(this);
+        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.rate_app_dailog, null);
-        dialogBuilder.a.o = dialogView;
+        dialogBuilder.setView(dialogView);
 
         TextView tv_later = (TextView) dialogView.findViewById(R.id.tv_later);
         // When leaving on back, the layout's own label is kept. "CANCEL" is used only for the
@@ -595,10 +593,10 @@ public class MainActivity extends AppCompatActivity {
 
         // A new dialog replaces rateDialog on every call; the listeners above cancel whichever
         // dialog is current.
-        rateDialog = dialogBuilder.a();
+        rateDialog = dialogBuilder.create();
     }
 
-    public androidx.appcompat.app.b rateDialog = null;
+    public androidx.appcompat.app.AlertDialog rateDialog = null;
 
     public final void loadInterstitialAd() {
         x0.a builder = new x0.a();
@@ -615,9 +613,9 @@ public class MainActivity extends AppCompatActivity {
             public void e(Object interstitialAdObject) {
                 vt interstitialAd = (vt) interstitialAdObject;
                 MainActivity.this.interstitialAd = interstitialAd;
-                // Inside this anonymous class `this` is the load callback object, not the
-                // activity.
-                interstitialAd.b(new InterstitialCallback(this));
+                // Inside this anonymous class `this` is the load callback object, so the activity
+                // is named.
+                interstitialAd.b(new InterstitialCallback(MainActivity.this));
             }
         });
     }

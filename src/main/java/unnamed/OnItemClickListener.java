@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface OnItemClickListener {
+
+    void onItemClick(int position);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's client.
+package unnamed;
+
+public class ce4 {
+}
