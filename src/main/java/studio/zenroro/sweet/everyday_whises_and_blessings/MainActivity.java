@@ -537,6 +537,7 @@ public class MainActivity extends AppCompatActivity {
             dialog.show();
             return true;
         } else if (id == R.id.action_favorite) {
+            shouldFinish = false;
             showRateDialog();
             // rateDialog is only assigned inside showRateDialog, so that call must come first.
             dialog = rateDialog;
@@ -629,8 +630,7 @@ public class MainActivity extends AppCompatActivity {
             super.onBackPressed();
 
         } else {
-            // Once set, nothing in this class sets it back to false. Any later rate dialog, even
-            // one opened from the menu, will finish the activity on "later".
+            // The menu sets it back to false, so only this back prompt finishes on "later".
             shouldFinish = true;
             showRateDialog();
             // showRateDialog builds the dialog but does not show it, so the caller must.

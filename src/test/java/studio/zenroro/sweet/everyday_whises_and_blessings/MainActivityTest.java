@@ -140,6 +140,9 @@ public class MainActivityTest {
 
     @Test
     public void ratingFromTheMenuOpensTheStoreOnlyForFourStarsOrMore() {
+        // A back prompt dismissed unanswered must not turn the menu's dialog into a leaving one.
+        activity.onBackPressed();
+        ShadowDialog.getLatestDialog().cancel();
         shadowOf(activity).clickMenuItem(R.id.action_favorite);
         Dialog rate = ShadowDialog.getLatestDialog();
         assertEquals("CANCEL", ((TextView) rate.findViewById(R.id.tv_later)).getText().toString());
