@@ -9,14 +9,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import unnamed.t0;
-import unnamed.x0;
-import unnamed.y0;
-
 public class BaseAdView extends ViewGroup {
 
-    private y0 adSize;
-    private t0 adListener;
+    private AdSize adSize;
+    private AdListener adListener;
 
     public BaseAdView(Context context) {
         super(context);
@@ -27,20 +23,20 @@ public class BaseAdView extends ViewGroup {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdSize(y0 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
         requestLayout();
     }
 
-    public void setAdListener(t0 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
     /** Loads an ad for the request. */
-    public void a(x0 adRequest) {
+    public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) {
-                adListener.e();
+                adListener.onAdLoaded();
             }
         });
     }

@@ -28,22 +28,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import unnamed.CategoryAdapter;
 import unnamed.DayImagesAdapter;
 import unnamed.OnItemClickListener;
 import unnamed.RecyclerItemClickListener;
-import unnamed.ce4;
-import unnamed.ow;
-import unnamed.pg4;
-import unnamed.qi2;
-import unnamed.t0;
-import unnamed.vt;
-import unnamed.wt;
-import unnamed.x0;
-import unnamed.y0;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -284,7 +281,7 @@ public class MainActivity extends AppCompatActivity {
 
     public RecyclerView mainRecycler;
 
-    public vt interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public FrameLayout adContainer;
     public AdView bannerAd;
@@ -388,7 +385,7 @@ public class MainActivity extends AppCompatActivity {
                 clickCount++;
                 if (clickCount % 2 == 0) {
                     if (interstitialAd != null) {
-                        interstitialAd.d(activity);
+                        interstitialAd.show(activity);
                         // On the interstitial path no grid activity starts here. Only the tapped
                         // row is kept in selectedPosition.
                         selectedPosition = position;
@@ -411,7 +408,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }));
 
-        pg4.a(this, initializationStatus -> {
+        MobileAds.initialize(this, initializationStatus -> {
         });
         loadInterstitialAd();
 
@@ -429,8 +426,6 @@ public class MainActivity extends AppCompatActivity {
         int adWidth = (int) (widthPixels / density);
 
         // anchored adaptive banner size: height derived from the width, capped by 15% of the screen height
-        y0 defaultSize = y0.i;
-        ce4 adsClient = qi2.b;
         // Falls back to the activity's own resources when there is no application context.
         Resources resources = (getApplicationContext() != null ? getApplicationContext() : this).getResources();
         DisplayMetrics screenMetrics;
@@ -443,9 +438,9 @@ public class MainActivity extends AppCompatActivity {
             // -1 marks "screen height unknown" and selects the fixed fallback size below.
             screenHeightDp = -1;
         }
-        y0 adSize;
+        AdSize adSize;
         if (screenHeightDp == -1) {
-            adSize = y0.q;
+            adSize = AdSize.INVALID;
         } else {
             // Cap is the smaller of 90 and 15% of the screen height. For example, 866dp gives
             // round(129.9) = 130, so the cap is 90.
@@ -467,9 +462,9 @@ public class MainActivity extends AppCompatActivity {
             }
             // The floor of 50 is applied after the cap, so 50 wins on short screens. For example,
             // 300dp gives a cap of 45, but the height is still 50.
-            adSize = new y0(adWidth, Math.max(Math.min(adHeight, maxHeight), 50));
+            adSize = new AdSize(adWidth, Math.max(Math.min(adHeight, maxHeight), 50));
         }
-        adSize.d = true;
+        adSize.anchoredAdaptive = true;
         bannerAd.setAdSize(adSize);
 
         adContainer.addView(bannerAd);
@@ -478,16 +473,14 @@ public class MainActivity extends AppCompatActivity {
         // empty space shows while nothing has loaded.
         adContainer.setVisibility(View.GONE);
 
-        bannerAd.setAdListener(new t0() {
+        bannerAd.setAdListener(new AdListener() {
             @Override
-            public void e() {
+            public void onAdLoaded() {
                 adContainer.setVisibility(View.VISIBLE);
             }
         });
-        BaseAdView baseAdView = bannerAd;
-        x0.a builder = new x0.a();
-        x0 adRequest = new x0(builder);
-        baseAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAd.loadAd(adRequest);
     }
 
     @Override
@@ -600,23 +593,21 @@ public class MainActivity extends AppCompatActivity {
     public androidx.appcompat.app.AlertDialog rateDialog = null;
 
     public final void loadInterstitialAd() {
-        x0.a builder = new x0.a();
-        x0 adRequest = new x0(builder);
-        vt.a(this, getResources().getString(R.string.ads_interstitial), adRequest, new wt() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getResources().getString(R.string.ads_interstitial), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void d(ow loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Clearing the field sends later even-numbered taps to the direct grid branch
                 // instead of the ad.
                 interstitialAd = null;
             }
 
             @Override
-            public void e(Object interstitialAdObject) {
-                vt interstitialAd = (vt) interstitialAdObject;
+            public void onAdLoaded(InterstitialAd interstitialAd) {
                 MainActivity.this.interstitialAd = interstitialAd;
                 // Inside this anonymous class `this` is the load callback object, so the activity
                 // is named.
-                interstitialAd.b(new InterstitialCallback(MainActivity.this));
+                interstitialAd.setFullScreenContentCallback(new InterstitialCallback(MainActivity.this));
             }
         });
     }

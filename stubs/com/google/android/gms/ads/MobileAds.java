@@ -1,19 +1,17 @@
 // Stand-in for the ads SDK's entry point: there is nothing to start, so it reports done later on
 // the main thread.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class pg4 {
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-    public interface InitializationListener {
-        void onInitializationComplete(Object initializationStatus);
-    }
+public class MobileAds {
 
     /** Initialises the ads SDK. */
-    public static void a(Context context, InitializationListener listener) {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(null));
     }
 }
