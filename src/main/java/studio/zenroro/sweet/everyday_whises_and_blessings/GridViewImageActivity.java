@@ -7,9 +7,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.DayImagesAdapter;
-import unnamed.RecyclerItemClickListener;
-
 /** Shows every image of the row given as "img_day" in the "data_main" bundle, in a grid. */
 public class GridViewImageActivity extends AppCompatActivity {
 

@@ -37,11 +37,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import unnamed.CategoryAdapter;
-import unnamed.DayImagesAdapter;
-import unnamed.OnItemClickListener;
-import unnamed.RecyclerItemClickListener;
-
 public class MainActivity extends AppCompatActivity {
 
     public SharedPreferences prefs;

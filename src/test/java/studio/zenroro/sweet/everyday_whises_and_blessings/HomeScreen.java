@@ -17,8 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.DayImagesAdapter;
-
 /**
  * Starts the app as the launcher does and prints what its home screen shows. Not part of the test
  * run: `mvn -q test -Dtest=HomeScreen` (see README).

@@ -30,8 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-import unnamed.DayImagesAdapter;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

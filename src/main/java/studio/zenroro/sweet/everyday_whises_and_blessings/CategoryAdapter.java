@@ -1,4 +1,4 @@
-package unnamed;
+package studio.zenroro.sweet.everyday_whises_and_blessings;
 
 import android.content.Context;
 import android.util.TypedValue;
@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import studio.zenroro.sweet.everyday_whises_and_blessings.MainActivity;
 
 /** Shows MainActivity.categoryNames, one a row. */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.NameHolder> {

@@ -1,4 +1,4 @@
-package unnamed;
+package studio.zenroro.sweet.everyday_whises_and_blessings;
 
 import android.content.Context;
 import android.view.GestureDetector;

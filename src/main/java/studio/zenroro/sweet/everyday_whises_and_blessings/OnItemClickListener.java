@@ -1,4 +1,4 @@
-package unnamed;
+package studio.zenroro.sweet.everyday_whises_and_blessings;
 
 public interface OnItemClickListener {
 

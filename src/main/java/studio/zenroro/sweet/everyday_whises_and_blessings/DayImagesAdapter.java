@@ -1,4 +1,4 @@
-package unnamed;
+package studio.zenroro.sweet.everyday_whises_and_blessings;
 
 import android.content.Context;
 import android.view.ViewGroup;
@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Calendar;
-
-import studio.zenroro.sweet.everyday_whises_and_blessings.MainActivity;
 
 /** Shows the images of one row of MainActivity.imageIds. */
 public class DayImagesAdapter extends RecyclerView.Adapter<DayImagesAdapter.ImageHolder> {
