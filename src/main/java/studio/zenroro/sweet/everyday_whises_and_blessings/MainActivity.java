@@ -304,7 +304,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_main);
+        Toolbar toolbar = findViewById(R.id.toolbar_main);
         setSupportActionBar(toolbar);
         if (sdkVersion >= Build.VERSION_CODES.LOLLIPOP) {
             // Removes the toolbar shadow. Elevation only exists from API 21.
@@ -314,11 +314,11 @@ public class MainActivity extends AppCompatActivity {
         prefs = getSharedPreferences("my_data", MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
-        View view = toolbar.findViewById(R.id.title_main);
-        ((TextView) view).setText(getResources().getString(R.string.app_name));
+        TextView title = toolbar.findViewById(R.id.title_main);
+        title.setText(getResources().getString(R.string.app_name));
 
         //load horizontal recycler view
-        horizontalRecycler = (RecyclerView) findViewById(R.id.main_recycler_hori);
+        horizontalRecycler = findViewById(R.id.main_recycler_hori);
         LinearLayoutManager ll1 = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         horizontalRecycler.setLayoutManager(ll1);
         // Item changes do not resize the list itself, which lets the recycler skip relayout.
@@ -338,10 +338,8 @@ public class MainActivity extends AppCompatActivity {
         DayImagesAdapter adapter1 = new DayImagesAdapter(this.getApplicationContext());
         horizontalRecycler.setAdapter(adapter1);
 
-        boolean isRate = prefs.getBoolean("is_rate", false);
-
         //load main recycler view
-        mainRecycler = (RecyclerView) findViewById(R.id.main_recycler);
+        mainRecycler = findViewById(R.id.main_recycler);
         LinearLayoutManager ll2 = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         mainRecycler.setLayoutManager(ll2);
         mainRecycler.setHasFixedSize(true);
@@ -407,7 +405,7 @@ public class MainActivity extends AppCompatActivity {
         });
         loadInterstitialAd();
 
-        adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        adContainer = findViewById(R.id.ad_view_container);
         bannerAd = new AdView(this);
 
         // AdView needs its ad unit id and size set before the load request below is made.
@@ -488,7 +486,6 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        Dialog dialog = null;
         if (id == R.id.action_more_infor) {
             androidx.appcompat.app.AlertDialog.Builder alertDialogBuilderUserInput = new androidx.appcompat.app.AlertDialog.Builder(activity);
             alertDialogBuilderUserInput.setIcon(R.drawable.icon);
@@ -500,9 +497,9 @@ public class MainActivity extends AppCompatActivity {
             alertDialogBuilderUserInput.setPositiveButton("More Apps", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    Intent three = new Intent("android.intent.action.VIEW");
-                    three.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Bright+Day+Apps"));
-                    startActivity(three);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Bright+Day+Apps"));
+                    startActivity(intent);
                     dialog.cancel();
                 }
             });
@@ -521,15 +518,14 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
 
-            dialog = alertDialogBuilderUserInput.create();
+            Dialog dialog = alertDialogBuilderUserInput.create();
             dialog.show();
             return true;
         } else if (id == R.id.action_favorite) {
             shouldFinish = false;
             showRateDialog();
             // rateDialog is only assigned inside showRateDialog, so that call must come first.
-            dialog = rateDialog;
-            dialog.show();
+            rateDialog.show();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -541,13 +537,13 @@ public class MainActivity extends AppCompatActivity {
         View dialogView = inflater.inflate(R.layout.rate_app_dailog, null);
         dialogBuilder.setView(dialogView);
 
-        TextView tv_later = (TextView) dialogView.findViewById(R.id.tv_later);
+        TextView tv_later = dialogView.findViewById(R.id.tv_later);
         // When leaving on back, the layout's own label is kept. "CANCEL" is used only for the
         // menu-opened dialog.
         if (!shouldFinish) {
             tv_later.setText("CANCEL");
         }
-        RatingBar ratingBar = (RatingBar) dialogView.findViewById(R.id.rating_bar);
+        RatingBar ratingBar = dialogView.findViewById(R.id.rating_bar);
         tv_later.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -569,7 +565,7 @@ public class MainActivity extends AppCompatActivity {
                 // Four or five stars open the store page. Lower ratings just close the dialog, and
                 // both still mark the app as rated.
                 if (rating >= 4) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(("http://play.google.com/store/apps/details?id=" + getPackageName()))));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
                 }
 
                 // Any rating change counts as answered, so the back-press prompt is not shown
